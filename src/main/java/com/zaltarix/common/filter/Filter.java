@@ -1,0 +1,4 @@
+package com.zaltarix.common.filter;
+
+public interface Filter {
+}
