@@ -47,7 +47,7 @@ public class AlternativeAppsApiDatasource implements DataSource<List<GpApp>> {
         .build();
 
     Retrofit retrofit = new Retrofit.Builder()
-        .baseUrl(BASE_URL)
+        .baseUrl(System.getProperty("api.url", BASE_URL))
         .addConverterFactory(GsonConverterFactory.create())
         .client(okHttpClient)
         .build();

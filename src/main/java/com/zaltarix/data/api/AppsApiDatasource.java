@@ -48,7 +48,7 @@ public class AppsApiDatasource implements DataSource<GpApp> {
         .build();
 
     Retrofit retrofit = new Retrofit.Builder()
-        .baseUrl(BASE_URL)
+        .baseUrl(System.getProperty("api.url", BASE_URL))
         .addConverterFactory(GsonConverterFactory.create())
         .client(okHttpClient)
         .build();

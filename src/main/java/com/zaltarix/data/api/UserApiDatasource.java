@@ -38,7 +38,7 @@ public class UserApiDatasource implements DataSource<ApiUser> {
         .build();
 
     Retrofit retrofit = new Retrofit.Builder()
-        .baseUrl(BASE_URL)
+        .baseUrl(System.getProperty("api.url", BASE_URL))
         .addConverterFactory(GsonConverterFactory.create())
         .client(okHttpClient)
         .build();

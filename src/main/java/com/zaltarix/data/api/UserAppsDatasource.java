@@ -41,7 +41,7 @@ public class UserAppsDatasource implements DataSource<List<String>> {
         .build();
 
     Retrofit retrofit = new Retrofit.Builder()
-        .baseUrl(BASE_URL)
+        .baseUrl(System.getProperty("api.url", BASE_URL))
         .addConverterFactory(GsonConverterFactory.create())
         .client(okHttpClient)
         .build();

@@ -221,9 +221,13 @@ public class DailyAppActivity extends AppCompatActivity implements MainContract.
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
-    @Override public void showFab(boolean value) {
-        if(value) fab.show();
-        else fab.hide();
+    @Override public void showFab(final boolean value) {
+        runOnUiThread(new Runnable() {
+            @Override public void run() {
+                if(value) fab.show();
+                else fab.hide();
+            }
+        });
     }
 
     @Override public Context getContext() {
