@@ -4,7 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -14,6 +17,7 @@ import com.zaltarix.domain.executor.UseCaseExecutor;
 import com.zaltarix.domain.usecase.UseCase;
 import com.zaltarix.injector.ProviderDatasource;
 import com.zaltarix.stub.ApiStub;
+import com.zaltarix.ui.modules.main.DailyAppActivity;
 
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -22,6 +26,7 @@ import java.util.concurrent.CountDownLatch;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,7 +65,22 @@ public abstract class ApiTest {
     return uuid;
   }
 
-  protected static String text(android.view.View root, int id) {
+  protected void install(String packageName) {
+    PackageInfo info = new PackageInfo();
+    info.packageName = packageName;
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = packageName;
+    shadowOf(app.getPackageManager()).installPackage(info);
+  }
+
+  /** The daily app screen once the presenter has loaded the app and shown the FAB. */
+  protected static DailyAppActivity loadedDailyApp() throws Exception {
+    DailyAppActivity activity = Robolectric.setupActivity(DailyAppActivity.class);
+    waitFor(() -> activity.findViewById(R.id.fab).getVisibility() == View.VISIBLE);
+    return activity;
+  }
+
+  protected static String text(View root, int id) {
     return ((TextView) root.findViewById(id)).getText().toString();
   }
 

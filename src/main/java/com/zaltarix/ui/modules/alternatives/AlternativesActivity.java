@@ -2,6 +2,7 @@ package com.zaltarix.ui.modules.alternatives;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NavUtils;
@@ -131,8 +132,8 @@ public class AlternativesActivity extends AppCompatActivity implements Alternati
         AlternativesAdapter adapter = new AlternativesAdapter(apps,
             new AlternativesAdapter.AlternativeClickListener() {
               @Override
-              public void onAlternativeClick() {
-
+              public void onAlternativeClick(int position) {
+                presenter.tapOnItem(position);
               }
             });
         recyclerView.setAdapter(adapter);
@@ -142,6 +143,7 @@ public class AlternativesActivity extends AppCompatActivity implements Alternati
 
   @Override
   public void goDownloadApp(String url) {
+    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
   }
 
   @Override

@@ -49,7 +49,7 @@ public class AlternativesAdapter extends RecyclerView.Adapter<AlternativesAdapte
     }
 
     public interface AlternativeClickListener {
-        void onAlternativeClick();
+        void onAlternativeClick(int position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -66,7 +66,7 @@ public class AlternativesAdapter extends RecyclerView.Adapter<AlternativesAdapte
         public void bind(final AlternativeClickListener listener) {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    listener.onAlternativeClick();
+                    listener.onAlternativeClick(getAdapterPosition());
                 }
             });
         }

@@ -50,14 +50,15 @@ public class MainPresenter implements MainContract.Actions {
     }
 
     /**
-     * If a package name from an earlier download is stored, the record is cleared by storing null.
-     * A null or empty result leaves it alone.
+     * If a package name from an earlier download is stored, it is tracked when that app is now
+     * installed, and the record is cleared by storing null. A null or empty result leaves it alone.
      */
     private void checkOldDailyAppWasInstalled() {
         executor.execute(new GetDailyAppInstall(ProviderRepository.provideDailyAppInstallRepository(view.getContext())), new UseCase.Result() {
             @Override public void success(Object result) {
                 String packageName = (String) result;
                 if(!(packageName == null || packageName.isEmpty())) {
+                    if(view.checkAppIsInstalled(packageName)) view.trackInstalledApp(packageName);
                     eraseDailyAppInstalled();
                 }
             }

@@ -109,11 +109,12 @@ public class TutorialFragment extends Fragment {
         termsAndCondition.setText(Html.fromHtml(getString(R.string.app_terms_and_conditions)));
         termsAndCondition.setMovementMethod(LinkMovementMethod.getInstance());
 
-        // Opens the main app and finishes the hosting activity, so Back does not return to the
-        // tutorial.
+        // Sends the installed apps, opens the main app and finishes the hosting activity, so Back
+        // does not return to the tutorial.
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sendApps();
                 DailyAppActivity.open(getContext());
                 getActivity().finish();
             }
