@@ -22,6 +22,7 @@ import com.zaltarix.ui.modules.main.DailyAppActivity;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,8 +96,28 @@ public abstract class ApiTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** Keeps the worker waiting until the returned latch is counted down. */
+  protected static CountDownLatch holdWorker() {
+    final CountDownLatch release = new CountDownLatch(1);
+    UseCaseExecutor.getInstance().execute(new UseCase<Object>(null) {
+      @Override public void execute(Result<Object> callback) {
+        try {
+          release.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+        }
+      }
+    }, null);
+    return release;
+  }
+
   /** Waits until the worker has run what was queued, and what that queued in turn. */
   protected static void drain() throws Exception {
+    drain(true);
+  }
+
+  /** Without idling, nothing posted to the main looper runs while the worker goes on. */
+  protected static void drain(boolean idle) throws Exception {
     for (int i = 0; i < 3; i++) {
       final CountDownLatch done = new CountDownLatch(1);
       UseCaseExecutor.getInstance().execute(new UseCase<Object>(null) {
@@ -104,7 +125,8 @@ public abstract class ApiTest {
           done.countDown();
         }
       }, null);
-      waitFor(() -> done.getCount() == 0);
+      if (idle) waitFor(() -> done.getCount() == 0);
+      else assertTrue("timed out", done.await(10, TimeUnit.SECONDS));
     }
   }
 }

@@ -16,6 +16,7 @@ import com.zaltarix.ui.modules.main.DailyAppActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +44,22 @@ public class DailyAppTest extends ApiTest {
         text(screen, R.id.txtProgress_five), text(screen, R.id.txtStarsAverage)));
     RecyclerView screenshots = screen.findViewById(R.id.recyclerView);
     assertEquals(3, screenshots.getAdapter().getItemCount());
+  }
+
+  @Test public void showingTheLoadedAppFromTheWorkerDoesNotCrash() throws Exception {
+    List<Throwable> crashes = new ArrayList<>();
+    Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    try {
+      registeredUser();
+      CountDownLatch laidOut = holdWorker();
+      Robolectric.setupActivity(DailyAppActivity.class);
+      laidOut.countDown();
+      drain(false);
+    } finally {
+      Thread.setDefaultUncaughtExceptionHandler(before);
+    }
+    assertEquals(new ArrayList<Throwable>(), crashes);
   }
 
   @Test public void unknownUserGetsNothingFilled() throws Exception {

@@ -8,6 +8,10 @@ import com.zaltarix.data.api.model.ApiGpApp;
 import com.zaltarix.data.mapper.GpAppApiMapper;
 import com.zaltarix.domain.model.GpApp;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -33,5 +37,13 @@ public class GpAppApiMapperTest {
     assertEquals(Integer.valueOf(5), app.getStars().get(2));
     assertEquals(0, map("{histogram:'not json'}").getStars().size());
     assertNull(new GpAppApiMapper().map((ApiGpApp) null));
+  }
+
+  @Test public void mappedAppSurvivesSerializationWithItsStars() throws Exception {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    new ObjectOutputStream(bytes).writeObject(map("{title:'Notes', histogram:'{\"1\":4,\"2\":5}'}"));
+    GpApp app = (GpApp) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+    assertEquals("Notes", app.getName());
+    assertEquals(Integer.valueOf(5), app.getStars().get(2));
   }
 }

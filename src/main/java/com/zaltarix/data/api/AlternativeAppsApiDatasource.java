@@ -28,7 +28,7 @@ import retrofit2.http.Header;
 
 public class AlternativeAppsApiDatasource implements DataSource<List<GpApp>> {
 
-  private static final String BASE_URL = "http://apps-api.example/api/v2/";
+  private static final String BASE_URL = "https://apps-api.example/api/v2/";
 
   private final Service service;
   private final Mapper<ApiGpApp, GpApp> mapper;

@@ -29,7 +29,7 @@ import retrofit2.http.POST;
 
 public class AppsApiDatasource implements DataSource<GpApp> {
 
-  private static final String BASE_URL = "http://apps-api.example/api/v2/";
+  private static final String BASE_URL = "https://apps-api.example/api/v2/";
 
   private final Service service;
   private final Mapper<ApiGpApp, GpApp> mapper;

@@ -22,7 +22,7 @@ import retrofit2.http.POST;
 
 public class UserApiDatasource implements DataSource<ApiUser> {
 
-  private static final String BASE_URL = "http://apps-api.example/api/v2/";
+  private static final String BASE_URL = "https://apps-api.example/api/v2/";
 
   private final Service service;
 

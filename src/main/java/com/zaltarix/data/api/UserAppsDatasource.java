@@ -21,7 +21,7 @@ import retrofit2.http.POST;
 
 public class UserAppsDatasource implements DataSource<List<String>> {
 
-  private static final String BASE_URL = "http://apps-api.example/api/v2/";
+  private static final String BASE_URL = "https://apps-api.example/api/v2/";
 
   private final Service service;
   private final UuidPreferencesDatasource uuidPreferencesDatasource;

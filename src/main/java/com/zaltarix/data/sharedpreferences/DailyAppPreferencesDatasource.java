@@ -39,7 +39,7 @@ public class DailyAppPreferencesDatasource implements DataSource<String> {
 
     @Override
     public void remove(String item) {
-        sharedPreferences.edit().remove(item).apply();
+        sharedPreferences.edit().remove(KEY).apply();
     }
 
     @Override

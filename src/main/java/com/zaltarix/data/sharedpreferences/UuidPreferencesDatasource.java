@@ -40,7 +40,7 @@ public class UuidPreferencesDatasource implements DataSource<String> {
 
     @Override
     public void remove(String item) {
-        sharedPreferences.edit().remove(item).apply();
+        sharedPreferences.edit().remove(KEY).apply();
     }
 
     @Override

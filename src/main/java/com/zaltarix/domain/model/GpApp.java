@@ -2,6 +2,9 @@ package com.zaltarix.domain.model;
 
 import android.util.SparseArray;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -26,8 +29,9 @@ public class GpApp implements Serializable {
 
     /**
      * Maps star counts 1 to 5 to their rating counts. It may be empty or partly filled.
+     * SparseArray is not Serializable, so writeObject and readObject carry it as keys and values.
      */
-    private SparseArray<Integer> stars;
+    private transient SparseArray<Integer> stars;
 
     private String buyUrl;
 
@@ -84,6 +88,24 @@ public class GpApp implements Serializable {
 
     public String getBuyUrl() {
         return buyUrl;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeInt(stars == null ? -1 : stars.size());
+        for (int i = 0; stars != null && i < stars.size(); i++) {
+            out.writeInt(stars.keyAt(i));
+            out.writeObject(stars.valueAt(i));
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        int size = in.readInt();
+        stars = size < 0 ? null : new SparseArray<Integer>(size);
+        for (int i = 0; i < size; i++) {
+            stars.put(in.readInt(), (Integer) in.readObject());
+        }
     }
 
     /**

@@ -147,7 +147,13 @@ public class AlternativesActivity extends AppCompatActivity implements Alternati
   }
 
   @Override
-  public void showError(String message) {
-    Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+  public void showError(final String message) {
+    // The presenter may call this from the executor's thread too, when loading fails.
+    runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        Toast.makeText(AlternativesActivity.this, message, Toast.LENGTH_LONG).show();
+      }
+    });
   }
 }

@@ -41,6 +41,7 @@ public class AlternativesPresenter implements AlternativesContract.Actions {
 
           @Override
           public void error(String message) {
+            view.showError(message);
           }
         });
   }

@@ -160,6 +160,7 @@ public class DailyAppActivity extends AppCompatActivity implements MainContract.
     /**
      * Expects all of keys 1 to 5 in the array. A missing key gives a null Integer, and unboxing it
      * throws. Counts 1:10, 2:0, 3:0, 4:0, 5:30 give total 40, weighted sum 160 and average 4.0.
+     * With no ratings at all the average is 0.
      */
     private void setStars(SparseArray<Integer> stars) {
         Integer max = 0;
@@ -171,6 +172,7 @@ public class DailyAppActivity extends AppCompatActivity implements MainContract.
         Integer totalStars = stars.get(1) + stars.get(2) + stars.get(3) + stars.get(4) + stars.get(5);
         Float average = (stars.get(1) + stars.get(2) * 2f + stars.get(3) * 3f + stars.get(4) * 4f + stars.get(5) * 5f)
                 / totalStars;
+        if (totalStars == 0) average = 0f;
         // Every bar is scaled to the largest count, so the biggest bucket fills its whole bar and
         // the others are shown relative to it.
         oneStar.setMax(max);
