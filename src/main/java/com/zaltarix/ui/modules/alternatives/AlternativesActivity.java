@@ -57,8 +57,7 @@ public class AlternativesActivity extends AppCompatActivity implements Alternati
         new GetUserUuid(ProviderRepository.provideUuidRepository(this)), new
         UseCase.Result<String>() {
           @Override
-          public void success(String result) {
-            String id = result;
+          public void success(String id) {
             presenter.init(id);
           }
 

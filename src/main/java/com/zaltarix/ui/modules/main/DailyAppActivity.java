@@ -113,9 +113,8 @@ public class DailyAppActivity extends AppCompatActivity implements MainContract.
         // The app loads only after the user UUID is fetched. On error nothing is loaded and the
         // FAB stays as the layout sets it.
         UseCaseExecutor.getInstance()
-                .execute(new GetUserUuid(ProviderRepository.provideUuidRepository(this)), new UseCase.Result() {
-                    @Override public void success(Object result) {
-                        String id = (String) result;
+                .execute(new GetUserUuid(ProviderRepository.provideUuidRepository(this)), new UseCase.Result<String>() {
+                    @Override public void success(String id) {
                         presenter.init(id);
                     }
 

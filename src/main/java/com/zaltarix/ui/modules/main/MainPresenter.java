@@ -34,9 +34,9 @@ public class MainPresenter implements MainContract.Actions {
      * FAB are set up in that order. Errors are ignored.
      */
     @Override public void init(String uuid) {
-        executor.execute(new GetGplayApp(ProviderRepository.provideGpAppRepository(), Provider.provideFilterByUser(uuid)), new UseCase.Result() {
-            @Override public void success(Object result) {
-                item = (GpApp) result;
+        executor.execute(new GetGplayApp(ProviderRepository.provideGpAppRepository(), Provider.provideFilterByUser(uuid)), new UseCase.Result<GpApp>() {
+            @Override public void success(GpApp result) {
+                item = result;
                 view.setupAppInfo(item);
                 view.setupScreenshots(item.getScreenshots());
                 view.showFab(true);
@@ -54,9 +54,8 @@ public class MainPresenter implements MainContract.Actions {
      * installed, and the record is cleared by storing null. A null or empty result leaves it alone.
      */
     private void checkOldDailyAppWasInstalled() {
-        executor.execute(new GetDailyAppInstall(ProviderRepository.provideDailyAppInstallRepository(view.getContext())), new UseCase.Result() {
-            @Override public void success(Object result) {
-                String packageName = (String) result;
+        executor.execute(new GetDailyAppInstall(ProviderRepository.provideDailyAppInstallRepository(view.getContext())), new UseCase.Result<String>() {
+            @Override public void success(String packageName) {
                 if(!(packageName == null || packageName.isEmpty())) {
                     if(view.checkAppIsInstalled(packageName)) view.trackInstalledApp(packageName);
                     eraseDailyAppInstalled();

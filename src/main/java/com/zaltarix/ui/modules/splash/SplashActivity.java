@@ -53,10 +53,9 @@ public class SplashActivity extends AppCompatActivity {
     private void checkRegisteredStatus() {
         executor.execute(
                 new GetUserUuid(ProviderRepository.provideUuidRepository(this)),
-                new UseCase.Result() {
+                new UseCase.Result<String>() {
                     @Override
-                    public void success(Object result) {
-                        String id = (String) result;
+                    public void success(String id) {
                         if (id == null || id.isEmpty())
                             remoteRegisterUser();
                         else
@@ -78,10 +77,9 @@ public class SplashActivity extends AppCompatActivity {
     private void remoteRegisterUser() {
         executor.execute(
                 new RegisterUser(ProviderRepository.provideApiUserRepository(), fetchUserData()),
-                new UseCase.Result() {
+                new UseCase.Result<ApiUser>() {
                     @Override
-                    public void success(Object result) {
-                        ApiUser apiUser = (ApiUser) result;
+                    public void success(ApiUser apiUser) {
                         localRegisterUser(apiUser.getIdentifier());
                         showTutorial();
                     }
