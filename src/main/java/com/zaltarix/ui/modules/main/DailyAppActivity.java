@@ -129,13 +129,13 @@ public class DailyAppActivity extends AppCompatActivity implements MainContract.
         eventTrackManager.trackEvent(EVENT_DOWNLOAD);
     }
 
-    @Override public void goDownloadApp(String value) {
+    @Override public void goDownloadApp(String packageName) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + value)));
+                    Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + value)));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -222,10 +222,10 @@ public class DailyAppActivity extends AppCompatActivity implements MainContract.
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
-    @Override public void showFab(final boolean value) {
+    @Override public void showFab(final boolean show) {
         runOnUiThread(new Runnable() {
             @Override public void run() {
-                if(value) fab.show();
+                if(show) fab.show();
                 else fab.hide();
             }
         });

@@ -12,10 +12,10 @@ import java.util.List;
 public interface MainContract {
     interface View {
         void tapDownloadCurrentApp();
-        void goDownloadApp(String value);
+        void goDownloadApp(String packageName);
         void setupAppInfo(GpApp item);
         void setupScreenshots(List<String> screenshots);
-        void showFab(boolean value);
+        void showFab(boolean show);
         Context getContext();
         boolean checkAppIsInstalled(String packageName);
         void trackInstalledApp(String packageName);
