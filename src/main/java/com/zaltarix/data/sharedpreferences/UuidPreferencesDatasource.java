@@ -58,8 +58,7 @@ public class UuidPreferencesDatasource implements DataSource<String> {
     public List<String> query(Filter filter) {
         String uuid = sharedPreferences.getString(KEY, null);
         // Always a fixed-size, one-element list, holding null if no UUID is stored.
-        List<String> uuids = Arrays.asList(uuid);
-        return uuids;
+        return Arrays.asList(uuid);
     }
 
 }

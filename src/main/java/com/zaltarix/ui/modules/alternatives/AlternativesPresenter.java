@@ -36,7 +36,7 @@ public class AlternativesPresenter implements AlternativesContract.Actions {
         new UseCase.Result<List<GpApp>>() {
           @Override
           public void success(List<GpApp> result) {
-            AlternativesPresenter.this.setApps(result);
+            setApps(result);
           }
 
           @Override

@@ -119,7 +119,6 @@ public class DailyAppActivity extends AppCompatActivity implements MainContract.
                     }
 
                     @Override public void error(String message) {
-                        return;
                     }
                 });
     }

@@ -43,7 +43,6 @@ public class MainPresenter implements MainContract.Actions {
             }
 
             @Override public void error(String message) {
-                return;
             }
         });
         checkOldDailyAppWasInstalled();
@@ -63,7 +62,6 @@ public class MainPresenter implements MainContract.Actions {
             }
 
             @Override public void error(String message) {
-                return;
             }
         });
     }
